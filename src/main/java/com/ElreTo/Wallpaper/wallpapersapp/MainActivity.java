@@ -82,8 +82,8 @@ public class MainActivity extends AppCompatActivity {
 
 
         dialog = new ProgressDialog(this);
-        // info is read once here and kept in the field. It is null when no network is active, and
-        // onOptionsItemSelected checks that same value later.
+        // info is kept in the field. It is null when no network is active, and
+        // onOptionsItemSelected reads it again before refreshing.
         ConnectivityManager cmgr = (ConnectivityManager)getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         info = cmgr.getActiveNetworkInfo();
         // Only the toast differs between the two branches. The grid and list below are built
@@ -243,6 +243,7 @@ public class MainActivity extends AppCompatActivity {
         {
             finish();
             startActivity(getIntent());
+            info = ((ConnectivityManager)getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if(info!=null)
             {
                 getdata();

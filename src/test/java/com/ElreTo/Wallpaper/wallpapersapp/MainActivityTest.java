@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -179,6 +180,18 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals("Internet Not Connected!", ShadowToast.getTextOfLatestToast());
         assertEquals(before, activity.adapter);
+    }
+
+    @Test
+    public void refreshSeesANetworkThatCameAfterLaunch() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        MainActivity activity = start(false);
+        shadowOf(cm).setActiveNetworkInfo(network);
+        CustomAdapter before = activity.adapter;
+        toolbar(activity).getMenu().performIdentifierAction(R.id.action_search, 0);
+        assertNotSame(before, activity.adapter);
     }
 
     @Test
