@@ -45,11 +45,14 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private static ConnectivityManager connectivity() {
+        return (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
     private static MainActivity start(boolean online) {
         if (!online) {
-            ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                    .getSystemService(Context.CONNECTIVITY_SERVICE);
-            shadowOf(cm).setActiveNetworkInfo(null);
+            shadowOf(connectivity()).setActiveNetworkInfo(null);
         }
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
@@ -163,7 +166,10 @@ public class MainActivityTest {
 
     @Test
     public void refreshRelaunchesAndRebuildsTheGrid() {
-        MainActivity activity = start(true);
+        NetworkInfo network = connectivity().getActiveNetworkInfo();
+        MainActivity activity = start(false);
+        // The network comes up after launch: refresh must see it, not the state from launch.
+        shadowOf(connectivity()).setActiveNetworkInfo(network);
         CustomAdapter before = activity.adapter;
         toolbar(activity).getMenu().performIdentifierAction(R.id.action_search, 0);
         assertTrue(activity.isFinishing());
@@ -180,18 +186,6 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals("Internet Not Connected!", ShadowToast.getTextOfLatestToast());
         assertEquals(before, activity.adapter);
-    }
-
-    @Test
-    public void refreshSeesANetworkThatCameAfterLaunch() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm.getActiveNetworkInfo();
-        MainActivity activity = start(false);
-        shadowOf(cm).setActiveNetworkInfo(network);
-        CustomAdapter before = activity.adapter;
-        toolbar(activity).getMenu().performIdentifierAction(R.id.action_search, 0);
-        assertNotSame(before, activity.adapter);
     }
 
     @Test
