@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        Toolbar toolbar=(Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar=findViewById(R.id.toolbar);
 
         // Clearing FLAG_FULLSCREEN keeps the status bar visible above the toolbar.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
-        recyclerView=(RecyclerView)findViewById(R.id.recyclerview);
+        recyclerView=findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(false);
 
         // Three columns, so the list fills rows of three in insertion order.
@@ -188,7 +188,7 @@ public class MainActivity extends AppCompatActivity {
     {
         // R.layout.activity_main must contain R.id.drawer_layout, or drawer is null and the back
         // key throws.
-        DrawerLayout drawer=(DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer=findViewById(R.id.drawer_layout);
         // The first back press only closes an open start-side drawer. The default back handling
         // runs only when the drawer is already closed.
         if(drawer.isDrawerOpen(GravityCompat.START))

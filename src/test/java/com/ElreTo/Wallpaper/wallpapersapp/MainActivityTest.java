@@ -62,7 +62,7 @@ public class MainActivityTest {
     }
 
     private static Toolbar toolbar(MainActivity activity) {
-        return (Toolbar) activity.findViewById(R.id.toolbar);
+        return activity.findViewById(R.id.toolbar);
     }
 
     @Test
@@ -88,7 +88,7 @@ public class MainActivityTest {
     @Test
     public void gridHoldsEveryWallpaperInThreeColumns() {
         MainActivity activity = start(true);
-        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recyclerview);
+        RecyclerView grid = activity.findViewById(R.id.recyclerview);
         assertEquals(61, grid.getAdapter().getItemCount());
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertTrue(grid.getChildCount() >= 3);
@@ -110,11 +110,11 @@ public class MainActivityTest {
         server.start();
         try {
             MainActivity activity = start(true);
-            RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recyclerview);
+            RecyclerView grid = activity.findViewById(R.id.recyclerview);
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/wall.png";
             grid.setAdapter(new CustomAdapter(Collections.singletonList(new Custom_Items(url)), activity));
             idle();
-            ImageView cell = (ImageView) grid.getChildAt(0).findViewById(R.id.image);
+            ImageView cell = grid.getChildAt(0).findViewById(R.id.image);
             for (int i = 0; i < 100 && cell.getDrawable() == null; i++) {
                 Thread.sleep(50);
                 idle();
@@ -191,7 +191,7 @@ public class MainActivityTest {
     @Test
     public void backClosesOpenDrawerBeforeFinishing() {
         MainActivity activity = start(true);
-        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
         activity.onBackPressed();
         // The drawer slides shut on draw frames, which this host does not draw by itself.
