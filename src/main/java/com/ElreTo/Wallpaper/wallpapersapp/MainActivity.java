@@ -46,10 +46,8 @@ public class MainActivity extends AppCompatActivity {
         // Declared final so the anonymous listener below can call show() on this same instance
         // once it loads.
         final InterstitialAd mInterstitialAd = new InterstitialAd(this);
-        String unitid = "ca-app-pub-0000000000000000/0000000000";
-        mInterstitialAd.setAdUnitId(unitid);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         // The interstitial is shown as soon as its load finishes, so it can appear at any point
         // after onCreate, over whatever the user is doing.
@@ -63,8 +61,7 @@ public class MainActivity extends AppCompatActivity {
         // R.layout.activity_main must contain R.id.adView, or findViewById returns null and loadAd
         // throws.
         mAdView = findViewById(R.id.adView);
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest2);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
 
 
